@@ -1,0 +1,69 @@
+package io.dcloud.sdk.poly.adapter.csj.dadpter;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw.MediationCustomDrawAd;
+import com.bytedance.sdk.openadsdk.mediation.bridge.custom.draw.MediationCustomDrawLoader;
+import com.bytedance.sdk.openadsdk.mediation.custom.MediationCustomServiceConfig;
+
+import io.dcloud.sdk.core.interfaces.IToggle;
+import io.dcloud.sdk.core.module.DCBaseAOL;
+import io.dcloud.sdk.core.util.AOLErrorUtil;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 穿山甲信息流素材加载器代理
+ */
+public class CDDrawLoader extends MediationCustomDrawLoader implements IToggle.CADLoadListener {
+    public Activity context;
+
+    @Override
+    public void load(Context context, AdSlot adSlot, MediationCustomServiceConfig adMediationWMConfig) {
+        // The cast requires the caller to pass an Activity. Any other Context throws
+        // ClassCastException here.
+        this.context = (Activity) context;
+        // This loader is passed as the listener so that, if the shared cache is still loading,
+        // results come back through onLoadSuccess or onLoadFail.
+        CDAdapterHelper.load(adSlot, this, new CDAdapterHelper.LoadCallback() {
+            @Override
+            public void onSuccess(List<DCBaseAOL> successData) {
+                CDDrawLoader.this.onLoadSuccess(successData);
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                CDDrawLoader.this.onLoadFail(code, msg);
+            }
+        });
+    }
+
+    @Override
+    public void onLoadFail(int code, String msg) {
+        this.callLoadFail(code, msg);
+    }
+
+    @Override
+    public void onLoadSuccess(List<? extends DCBaseAOL> adList) {
+        if (adList == null || adList.isEmpty()) {
+            this.onLoadFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
+            return;
+        }
+        List<MediationCustomDrawAd> outList = new ArrayList<>();
+        // Each source ad gets its own CDDrawAd, in input order.
+        for (DCBaseAOL dcBaseAOL : adList) {
+            CDDrawAd adCache = new CDDrawAd(dcBaseAOL, context);
+            outList.add(adCache);
+            // 设置竞价价格
+            if (getBiddingType() == 1) {
+                // In bidding type 1 a negative eCPM is reported as 0. For example, -1 becomes 0
+                // and 30 stays 30.
+                adCache.setBiddingPrice(dcBaseAOL.getBiddingECPM() < 0 ? 0 : dcBaseAOL.getBiddingECPM());
+            }
+        }
+        this.callLoadSuccess(outList);
+    }
+}
