@@ -429,7 +429,7 @@ public class ContainerModule extends UniModule {
         return file.delete();
     }
 
-    private String sanitizeSuffix(String value) {
+    static String sanitizeSuffix(String value) {
         // Characters outside [A-Za-z0-9_] become "_", the result is capped at 64 characters and
         // "dk_" is prefixed, e.g. "shop-01" -> "dk_shop_01". Ids like "a-b" and "a.b" map to the
         // same suffix.

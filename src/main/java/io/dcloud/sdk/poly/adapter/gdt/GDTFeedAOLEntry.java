@@ -386,11 +386,12 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
             } else {
                 adContainer = new NativeAdContainer(activity);
                 // Each pass takes the first remaining child, tags it so a later call recognises it
-                // as content to keep, and moves it into the new container until rootView is empty.
+                // as content to keep, and appends it to the new container until rootView is empty,
+                // so the children keep their order.
                 while (rootView.getChildCount() > 0) {
                     View view = rootView.getChildAt(0);
                     view.setTag("gdt_view_tag");
-                    int index = rootView.indexOfChild(view);
+                    int index = adContainer.getChildCount();
                     rootView.removeViewInLayout(view);
                     adContainer.addView(view, index, view.getLayoutParams());
                 }
