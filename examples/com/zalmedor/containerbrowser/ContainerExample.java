@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Process;
 import android.webkit.WebView;
 import android.webkit.WebViewFactory;
 import android.view.ViewGroup;
