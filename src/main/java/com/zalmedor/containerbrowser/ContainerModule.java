@@ -16,6 +16,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 /**
  * Bridge module exposing open and clearData to JS. Every outcome is reported through the callback
@@ -343,7 +344,7 @@ public class ContainerModule extends UniModule {
 
         for (File child : children) {
             String childPattern = child.getName();
-            if (!childPattern.contains(profileSuffix) && !childPattern.equals("app_webview_" + profileSuffix)) {
+            if (!containsSuffix(childPattern, profileSuffix) && !childPattern.equals("app_webview_" + profileSuffix)) {
                 continue;
             }
 
@@ -401,13 +402,21 @@ public class ContainerModule extends UniModule {
 
         for (File child : children) {
             String name = child.getName();
-            if (name.contains(profileSuffix) || name.equals("app_webview_" + profileSuffix)) {
+            if (containsSuffix(name, profileSuffix) || name.equals("app_webview_" + profileSuffix)) {
                 if (deleteRecursively(child)) {
                     deleted++;
                 }
             }
         }
         return deleted;
+    }
+
+    /**
+     * The suffix must not be followed by a letter, digit or "_", so "dk_a" does not match the
+     * entries of "dk_ab" or "dk_a_b".
+     */
+    private static boolean containsSuffix(String name, String profileSuffix) {
+        return Pattern.compile(Pattern.quote(profileSuffix) + "(?![A-Za-z0-9_])").matcher(name).find();
     }
 
     /**

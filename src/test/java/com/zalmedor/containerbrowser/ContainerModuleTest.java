@@ -87,13 +87,14 @@ public class ContainerModuleTest {
         touch("cache/WebView_dk_shop_01/index");
         File other = touch("app_webview_dk_news/Default/Cookies");
         File otherCache = touch("cache/WebView_dk_news/index");
+        File longerId = touch("app_webview_dk_shop_012/Default/Cookies");
 
         JSONObject result = clearData("{containerId:'shop-01',slot:3}");
         assertEquals(0, result.getIntValue("code"));
         assertEquals(2, result.getIntValue("deleted"));
         assertFalse(new File(dataDir, "app_webview_dk_shop_01").exists());
         assertFalse(new File(dataDir, "cache/WebView_dk_shop_01").exists());
-        assertTrue(other.exists() && otherCache.exists());
+        assertTrue(other.exists() && otherCache.exists() && longerId.exists());
     }
 
     @Test
@@ -105,6 +106,8 @@ public class ContainerModuleTest {
         File prefs = touch("app_webview_dk_a/Default/Preferences");
         File loose = touch("dk_a.lock");
         File cacheEntry = touch("cache/WebView_dk_a/index");
+        File longerSite = touch("app_webview_dk_ab/Default/Cookies");
+        File longerCache = touch("app_webview_dk_ab/Default/Cache/data_0");
 
         JSONObject result = clearData("{containerId:'a',slot:1,clearCache:false}");
         assertEquals(4, result.getIntValue("deleted"));
@@ -119,6 +122,7 @@ public class ContainerModuleTest {
         for (String path : cache) assertFalse(new File(dataDir, "app_webview_dk_a/" + path).exists());
         assertTrue(prefs.exists());
         assertFalse(cacheEntry.exists());
+        assertTrue(longerSite.exists() && longerCache.exists());
     }
 
     @Test
