@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Does the uni-app page's part: hosts AdDramaPageComponent with the attributes given as -Dadpid,
- * -Dlock, -Dfree and -Durl-callback, lays it out unsized, sets adpid and prints what comes back.
+ * -Dlock, -Dfree and -Durl-callback, lays it out unsized, sets adpid, prints what comes back and destroys it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPageExample {
@@ -62,5 +62,10 @@ public class DramaPageExample {
         component.onReward(new JSONObject());
         component.onClose();
         shadowOf(Looper.getMainLooper()).idle();
+
+        // The page closes: the host destroys the component.
+        component.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("fragments left after destroy: " + page.getSupportFragmentManager().getFragments().size());
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import io.dcloud.sdk.core.entry.DCloudAOLSlot;
 import io.dcloud.sdk.core.util.AOLErrorUtil;
+import io.dcloud.sdk.core.util.MainHandlerUtil;
 
 import org.json.JSONArray;
 
@@ -26,14 +27,17 @@ public class DCDramaPage {
         this.activity = activity;
     }
 
-    /** A page can be served only into a FragmentActivity that is not finishing. */
+    /**
+     * A page can be served only into a FragmentActivity that is not finishing. The answer comes
+     * later on the main thread, as after a network load.
+     */
     public void load(DCloudAOLSlot slot, DCDramaPageLoadListener listener) {
         if (!(activity instanceof FragmentActivity) || activity.isFinishing()) {
             listener.onError(-5005, AOLErrorUtil.getErrorMsg(-5005), new JSONArray());
             return;
         }
         this.slot = slot;
-        listener.onDramaPageLoad();
+        MainHandlerUtil.getMainHandler().post(listener::onDramaPageLoad);
     }
 
     public Fragment getDramaPage() {

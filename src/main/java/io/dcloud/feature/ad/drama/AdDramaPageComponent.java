@@ -37,6 +37,7 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
     private Handler mainHandler;
 
     private DCDramaPage dramaPageLoader;
+    private Fragment dramaFragment;
 
     public AdDramaPageComponent(WXSDKInstance instance, WXVContainer parent, BasicComponentData basicComponentData) {
         super(instance, parent, basicComponentData);
@@ -144,6 +145,10 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
                     dramaPageLoader.load(builder.build(), new DCDramaPageLoadListener() {
                         @Override
                         public void onDramaPageLoad() {
+                            // destroy() clears the loader; a load that ends after it adds nothing.
+                            if (dramaPageLoader == null) {
+                                return;
+                            }
                             // The ad listener is attached only after a successful load.
                             dramaPageLoader.setDramaPageAdListener(AdDramaPageComponent.this);
                             Fragment drama = dramaPageLoader.getDramaPage();
@@ -152,10 +157,16 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
                                 // activity saved its state, at the cost of the fragment not being
                                 // restored.
                                 getHostView().post(() -> {
+                                    // Nothing is added once the component is destroyed or its
+                                    // host view is gone.
+                                    if (dramaPageLoader == null || getHostView() == null) {
+                                        return;
+                                    }
                                     ((FragmentActivity) getContext()).getSupportFragmentManager()
                                             .beginTransaction()
                                             .add(getHostView().getId(), drama)
                                             .commitAllowingStateLoss();
+                                    dramaFragment = drama;
                                     fireEvent("load");
                                 });
                             } else {
@@ -197,6 +208,14 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
     @Override
     public void destroy() {
         super.destroy();
+        // The drama page added in setAdPid leaves with the component.
+        if (dramaFragment != null) {
+            ((FragmentActivity) getContext()).getSupportFragmentManager()
+                    .beginTransaction()
+                    .remove(dramaFragment)
+                    .commitAllowingStateLoss();
+            dramaFragment = null;
+        }
         dramaPageLoader = null;
         mainHandler = null;
     }

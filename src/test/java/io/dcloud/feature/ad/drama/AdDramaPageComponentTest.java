@@ -65,6 +65,25 @@ public class AdDramaPageComponentTest {
     }
 
     @Test
+    public void destroyRemovesTheAddedDramaPage() {
+        loadPage("123");
+        component.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().getFragments().isEmpty());
+    }
+
+    @Test
+    public void destroyWhileTheLoadRunsAddsNothing() {
+        shadowOf(Looper.getMainLooper()).idle();
+        component.setAdPid("123");
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        component.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(page.getSupportFragmentManager().getFragments().isEmpty());
+        assertTrue(events.isEmpty());
+    }
+
+    @Test
     public void attributesApplyOnlyWhenValid() {
         attrs.put("lock", "-2");
         attrs.put("free", 5);
