@@ -23,7 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Does the uni-app page's part: hosts AdDramaPageComponent with the attributes given as -Dadpid,
- * -Dlock, -Dfree and -Durl-callback, lays it out unsized, sets adpid, prints what comes back and destroys it.
+ * -Dlock, -Dfree and -Durl-callback, lays it out unsized, sets adpid, prints what comes back and
+ * destroys it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DramaPageExample {
