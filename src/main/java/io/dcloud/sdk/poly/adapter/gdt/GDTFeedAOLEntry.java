@@ -71,13 +71,13 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
         super.biddingSuccess(expectCostPrice, highestLossPrice);
         if (null != adEntry) {
             bidEcpm = expectCostPrice;
-            HashMap<String, Object> objectObjectHashMap = new HashMap<>();
-            objectObjectHashMap.put("expectCostPrice", expectCostPrice);
-            objectObjectHashMap.put("highestLossPrice", highestLossPrice);
+            HashMap<String, Object> winParams = new HashMap<>();
+            winParams.put("expectCostPrice", expectCostPrice);
+            winParams.put("highestLossPrice", highestLossPrice);
             if (adEntry instanceof NativeExpressADView) {
-                ((NativeExpressADView) adEntry).sendWinNotification(objectObjectHashMap);
+                ((NativeExpressADView) adEntry).sendWinNotification(winParams);
             } else if (adEntry instanceof NativeUnifiedADData) {
-                ((NativeUnifiedADData) adEntry).sendWinNotification(objectObjectHashMap);
+                ((NativeUnifiedADData) adEntry).sendWinNotification(winParams);
             }
         }
     }
@@ -219,10 +219,8 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
                 case 4:
                 case 1:
                     adInfo.put(1008, 2);
-                    String imgUrl = ((NativeUnifiedADData) adEntry).getImgUrl();
-
-                    ArrayList<AOLLoader.AdImage> arrayList = new ArrayList<>();
-                    arrayList.add(new AOLLoader.AdImage() {
+                    ArrayList<AOLLoader.AdImage> singleImage = new ArrayList<>();
+                    singleImage.add(new AOLLoader.AdImage() {
                         @Override
                         public int getWidth() {
                             return ((NativeUnifiedADData) adEntry).getPictureWidth();
@@ -243,7 +241,7 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
                             return ((NativeUnifiedADData) adEntry).getPictureHeight();
                         }
                     });
-                    adInfo.put(1009, arrayList);
+                    adInfo.put(1009, singleImage);
                     break;
                 case 3:
                     adInfo.put(1008, 3);
@@ -372,11 +370,10 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
                     View view = adContainer.getChildAt(i);
                     if (view != null) {
                         Object tag = view.getTag();
-                        boolean b = tag instanceof String;
                         // The index only advances when a child is kept: removeView shifts later
                         // children down, so the same index is checked again. A null child is kept
                         // and skipped.
-                        if (!b || !tag.equals("gdt_view_tag")) {
+                        if (!(tag instanceof String) || !tag.equals("gdt_view_tag")) {
                             adContainer.removeView(view);
                             continue;
                         }
@@ -396,8 +393,7 @@ class GDTFeedAOLEntry extends DCBaseAOL implements AOLLoader.NativeAOLListener, 
                     adContainer.addView(view, index, view.getLayoutParams());
                 }
                 rootView.removeAllViews();
-                // -1 for both sizes is MATCH_PARENT, so the container fills rootView.
-                rootView.addView(adContainer, -1, -1);
+                rootView.addView(adContainer, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             }
             ((NativeUnifiedADData) adEntry).setNativeAdEventListener(this);
             ((NativeUnifiedADData) adEntry).bindAdToView(activity, adContainer, null, clickableViews, creativeViews);
