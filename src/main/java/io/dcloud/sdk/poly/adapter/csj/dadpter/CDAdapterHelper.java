@@ -59,7 +59,7 @@ public class CDAdapterHelper {
      * that object is still loading, the listener is registered and results arrive through it
      * later. Otherwise the callback fires at once.
      */
-    public static void load(AdSlot adSlot, IToggle.CADLoadListener listener, LoadCallback result) {
+    public static void load(AdSlot adSlot, IToggle.CADLoadListener listener, LoadCallback callback) {
         if (adSlot.getMediationAdSlot() != null && adSlot.getMediationAdSlot().getExtraObject() != null) {
             Object adCache = adSlot.getMediationAdSlot().getExtraObject().get("dc_adn");
             if (adCache instanceof IToggle) {
@@ -70,16 +70,16 @@ public class CDAdapterHelper {
                     // An absent or empty result fails with -5005, the same code used when the
                     // cache object is missing or of the wrong type.
                     if (list == null || list.isEmpty()) {
-                        result.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
+                        callback.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
                     } else {
-                        result.onSuccess(list);
+                        callback.onSuccess(list);
                     }
                 }
             } else {
-                result.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
+                callback.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
             }
         } else {
-            result.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
+            callback.onFail(-5005, AOLErrorUtil.getErrorMsg(-5005));
         }
     }
 

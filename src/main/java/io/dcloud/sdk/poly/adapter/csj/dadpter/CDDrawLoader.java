@@ -55,13 +55,13 @@ public class CDDrawLoader extends MediationCustomDrawLoader implements IToggle.C
         List<MediationCustomDrawAd> outList = new ArrayList<>();
         // Each source ad gets its own CDDrawAd, in input order.
         for (DCBaseAOL dcBaseAOL : adList) {
-            CDDrawAd adCache = new CDDrawAd(dcBaseAOL, context);
-            outList.add(adCache);
+            CDDrawAd drawAd = new CDDrawAd(dcBaseAOL, context);
+            outList.add(drawAd);
             // 设置竞价价格
             if (getBiddingType() == 1) {
                 // In bidding type 1 a negative eCPM is reported as 0. For example, -1 becomes 0
                 // and 30 stays 30.
-                adCache.setBiddingPrice(dcBaseAOL.getBiddingECPM() < 0 ? 0 : dcBaseAOL.getBiddingECPM());
+                drawAd.setBiddingPrice(dcBaseAOL.getBiddingECPM() < 0 ? 0 : dcBaseAOL.getBiddingECPM());
             }
         }
         this.callLoadSuccess(outList);

@@ -66,7 +66,7 @@ public class CDInterstitialLoader extends MediationCustomInterstitialLoader impl
             // Only the first ad is used and extra entries are ignored. An entry that is not a
             // DCBaseAOLLoader fails the cast and is reported as -5005 by the catch below.
             videoAdLoader = (DCBaseAOLLoader) adList.get(0);
-            videoAdLoader.setVideoAdCallback(CDInterstitialLoader.this);
+            videoAdLoader.setVideoAdCallback(this);
             // Exposes the wrapped loader under "dc_video_adn" in the media extra info.
             setMediaExtraInfo(new HashMap<String, Object>() {
                 {

@@ -56,13 +56,13 @@ public class CDNativeLoader extends MediationCustomNativeLoader implements ITogg
         List<MediationCustomDrawAd> outList = new ArrayList<>();
         // Each source ad gets its own CDNativeAd wrapper, in input order.
         for (DCBaseAOL dcBaseAOL : adList) {
-            CDNativeAd adCache = new CDNativeAd(dcBaseAOL, context);
-            outList.add(adCache);
+            CDNativeAd nativeAd = new CDNativeAd(dcBaseAOL, context);
+            outList.add(nativeAd);
             // 设置竞价价格
             if (getBiddingType() == 1) {
                 // In bidding type 1 a negative eCPM is reported as 0. For example, -3 becomes 0
                 // and 25 stays 25.
-                adCache.setBiddingPrice(dcBaseAOL.getBiddingECPM() < 0 ? 0 : dcBaseAOL.getBiddingECPM());
+                nativeAd.setBiddingPrice(dcBaseAOL.getBiddingECPM() < 0 ? 0 : dcBaseAOL.getBiddingECPM());
             }
         }
         this.callLoadSuccess(outList);
