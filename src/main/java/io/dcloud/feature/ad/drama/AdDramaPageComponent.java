@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements DCDramaPageAdListener {
 
-    private boolean isRewardArrved = false;
+    private boolean isRewardArrived = false;
     private Handler mainHandler;
 
     private DCDramaPage dramaPageLoader;
@@ -223,7 +223,7 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
     @Override
     public void onShow() {
         // The flag is reset on every show so close reports only rewards from this showing.
-        isRewardArrved = false;
+        isRewardArrived = false;
         Handler handler = mainHandler;
         if (handler != null) {
             handler.post(() -> fireEvent("show"));
@@ -232,7 +232,7 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
 
     @Override
     public void onReward(JSONObject jsonObject) {
-        isRewardArrved = true;
+        isRewardArrived = true;
     }
 
     @Override
@@ -245,7 +245,7 @@ public class AdDramaPageComponent extends WXComponent<RelativeLayout> implements
             Map<String, Object> params = new HashMap<>();
             Map<String, Object> detailData = new HashMap<>();
             // isEnded is true only if onReward arrived since the last onShow.
-            detailData.put("isEnded", isRewardArrved);
+            detailData.put("isEnded", isRewardArrived);
             params.put("detail", detailData);
             mainHandler.post(() -> fireEvent("close", params));
         }
