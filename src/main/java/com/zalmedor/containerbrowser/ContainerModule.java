@@ -15,7 +15,6 @@ import io.dcloud.feature.uniapp.common.UniModule;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 /**
@@ -343,8 +342,8 @@ public class ContainerModule extends UniModule {
         }
 
         for (File child : children) {
-            String childPattern = child.getName();
-            if (!containsSuffix(childPattern, profileSuffix) && !childPattern.equals("app_webview_" + profileSuffix)) {
+            String childName = child.getName();
+            if (!containsSuffix(childName, profileSuffix) && !childName.equals("app_webview_" + profileSuffix)) {
                 continue;
             }
 
