@@ -33,9 +33,6 @@ public class CDNativeAd extends MediationCustomDrawAd implements AOLLoader.FeedA
 
     @Override
     public void render() {
-        if (ad.getFeedAdCallback() != null) {
-            ad.getFeedAdCallback();
-        }
         ad.render();
     }
 
